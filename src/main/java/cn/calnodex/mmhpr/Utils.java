@@ -1,0 +1,7 @@
+package cn.calnodex.mmhpr;
+
+/**
+ * Declares no members, so there is nothing here to call.
+ */
+public class Utils {
+}
