@@ -1,6 +1,6 @@
 package cn.calnodex.mmhpr.world;
 
-import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
@@ -20,10 +20,12 @@ public class GlitchBedTeleporter implements ITeleporter {
     }
 
     /**
-     * Puts newEntity at (0.5, 3, 0.5), the centre of a block column, and zeroes its motion so it
-     * does not carry speed through the trip.
+     * Puts the entity that repositionEntity gives at (0.5, 3, 0.5), the centre of a block column,
+     * and zeroes its motion so it does not carry speed through the trip.
      */
-    public Entity placeEntity(Entity entity, ServerLevel currentWorld, ServerLevel destWorld, float yaw, BooleanSupplier success, Entity newEntity) {
+    @Override
+    public Entity placeEntity(Entity entity, ServerLevel currentWorld, ServerLevel destWorld, float yaw, Function<Boolean, Entity> repositionEntity) {
+        Entity newEntity = repositionEntity.apply(false);
         // 设置传送后的位置 (0.5, 3, 0.5, yaw, pitch)
         newEntity.m_7678_(0.5, 3.0, 0.5, 3.0F, 0.0F);
         newEntity.m_20256_(Vec3.f_82478_); // 停止移动

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1's ChatFormatting: the text styles the mod names.
+package net.minecraft;
+
+public enum ChatFormatting { RED, BOLD, DARK_RED }

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1's HumanoidModel: a plain holder; the stand-in does not render.
+package net.minecraft.client.model;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.world.entity.LivingEntity;
+
+public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
+    public HumanoidModel(ModelPart root) {}
+}

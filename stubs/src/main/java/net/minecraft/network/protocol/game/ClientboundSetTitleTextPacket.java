@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1's ClientboundSetTitleTextPacket: sets the title shown on screen.
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.Packet;
+
+public record ClientboundSetTitleTextPacket(Component text) implements Packet {}

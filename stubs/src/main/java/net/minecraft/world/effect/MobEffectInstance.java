@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1's MobEffectInstance: an effect with its duration and amplifier.
+package net.minecraft.world.effect;
+
+public record MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible) {}
