@@ -1,0 +1,30 @@
+package cn.calnodex.mmhpr;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import cn.calnodex.mmhpr.network.ModNetwork;
+
+import com.mojang.blaze3d.platform.Window;
+
+import net.minecraftforge.network.NetworkDirection;
+import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
+
+class WindowEffectHandlerTest {
+    @Test
+    void windowEffectRetitlesTheWindowAndIgnoresTriggersWhileShaking() throws InterruptedException {
+        TestGame game = new TestGame(1000);
+        Window window = game.client.m_91268_();
+        ModNetwork.CHANNEL.sendTo(new ModNetwork.WindowEffectPacket(), game.player.f_8906_.f_9742_, NetworkDirection.PLAY_TO_CLIENT);
+        assertEquals("f#te%z)gcG6-!hP", window.getTitle());
+
+        window.m_85422_("reset by the test");
+        ModNetwork.CHANNEL.sendTo(new ModNetwork.WindowEffectPacket(), game.player.f_8906_.f_9742_, NetworkDirection.PLAY_TO_CLIENT);
+        assertEquals("reset by the test", window.getTitle());
+
+        if (window.m_85439_() != 0) {
+            Thread.sleep(3500);
+            assertEquals(GLFW.GLFW_TRUE, GLFW.glfwGetWindowAttrib(window.m_85439_(), GLFW.GLFW_ICONIFIED));
+        }
+    }
+}
