@@ -23,8 +23,13 @@ class WindowEffectHandlerTest {
         assertEquals("reset by the test", window.getTitle());
 
         if (window.m_85439_() != 0) {
-            Thread.sleep(3500);
-            assertEquals(GLFW.GLFW_TRUE, GLFW.glfwGetWindowAttrib(window.m_85439_(), GLFW.GLFW_ICONIFIED));
+            int[] x = new int[1];
+            int[] y = new int[1];
+            GLFW.glfwGetWindowPos(window.m_85439_(), x, y);
+            String before = x[0] + "," + y[0];
+            Thread.sleep(300);
+            GLFW.glfwGetWindowPos(window.m_85439_(), x, y);
+            assertNotEquals(before, x[0] + "," + y[0], "the window shakes");
         }
     }
 }
