@@ -27,11 +27,15 @@ class GlitchPlayerEntityTest {
                 .filter(bolt -> bolt.m_20182_().m_82546_(game.player.m_20182_()).m_82553_() == 0).count();
     }
 
-    /** Ticks with the player healed each tick, so the hunt goes on. */
-    private static void hunt(TestGame game, int ticks) {
+    /**
+     * Ticks with the player healed each tick, so the hunt goes on. Glitch players that the night's
+     * own jumpscares bring are taken away, so only the test's one hunts.
+     */
+    private static void hunt(TestGame game, GlitchPlayerEntity glitch, int ticks) {
         for (int i = 0; i < ticks; i++) {
             game.tick(1);
             game.player.setHealth(20);
+            game.overworld.entities.removeIf(e -> e instanceof GlitchPlayerEntity && e != glitch);
         }
     }
 
@@ -42,11 +46,11 @@ class GlitchPlayerEntityTest {
         int threshold = glitch.save().m_128451_("LightningThreshold");
         assertTrue(threshold >= 4 && threshold <= 7);
 
-        hunt(game, (threshold - 1) * 20);
+        hunt(game, glitch, (threshold - 1) * 20);
         assertSame(game.player, glitch.getTarget());
         assertEquals(threshold - 1, glitch.save().m_128451_("AttackCount"));
         assertEquals(0, boltsAtPlayer(game));
-        hunt(game, 20);
+        hunt(game, glitch, 20);
         assertEquals(1, boltsAtPlayer(game));
         assertEquals(0, glitch.save().m_128451_("AttackCount"));
 
@@ -65,18 +69,18 @@ class GlitchPlayerEntityTest {
         game.overworld.m_7731_(feet.m_122012_(), Blocks.STONE.m_49966_(), 3);
         game.overworld.m_7731_(feet.m_122019_(), Blocks.STONE.m_49966_(), 3);
         GlitchPlayerEntity glitch = game.spawn(ModEntities.GLITCH_PLAYER.get(), 4.3, 0.3);
-        hunt(game, 5);
+        hunt(game, glitch, 5);
         assertFalse(glitch.isTNTMode());
         assertTrue(TestGame.all(game.overworld, PrimedTnt.class).isEmpty());
 
         game.overworld.m_7731_(feet.m_122029_(), Blocks.STONE.m_49966_(), 3);
         game.overworld.m_7731_(feet.m_122024_(), Blocks.STONE.m_49966_(), 3);
-        hunt(game, 1);
+        hunt(game, glitch, 1);
         assertTrue(glitch.isTNTMode());
         assertTrue(TestGame.all(game.overworld, PrimedTnt.class).stream().anyMatch(tnt -> tnt.getFuse() == 60
                 && tnt.m_20182_().m_82546_(game.player.m_20182_()).m_82553_() == 1.0));
 
-        for (int i = 0; i < 100 && glitch.isTNTMode(); i++) hunt(game, 1);
+        for (int i = 0; i < 100 && glitch.isTNTMode(); i++) hunt(game, glitch, 1);
         assertFalse(glitch.isTNTMode());
         assertTrue(glitch.m_5912_());
         assertEquals(600, glitch.save().m_128451_("TNTCooldown"));
@@ -101,7 +105,7 @@ class GlitchPlayerEntityTest {
         TestGame game = new TestGame(14000);
         ServerLevel level = game.overworld;
         GlitchPlayerEntity glitch = game.spawn(ModEntities.GLITCH_PLAYER.get(), 1.3, 0.3);
-        hunt(game, 21);
+        hunt(game, glitch, 21);
         CompoundTag saved = glitch.save();
         GlitchPlayerEntity loaded = ModEntities.GLITCH_PLAYER.get().m_20615_(level);
         loaded.load(saved);

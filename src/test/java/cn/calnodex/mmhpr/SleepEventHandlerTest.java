@@ -51,16 +51,19 @@ class SleepEventHandlerTest {
         assertEquals("You can't sleep!", ((ClientboundSetTitleTextPacket) packets.get(1)).text().getString());
         assertEquals(new ClientboundSetTitlesAnimationPacket(10, 70, 20), packets.get(2));
 
+        // The night's own jumpscares may have come during the ticks, so only what the click adds counts.
         game.player.getPersistentData().m_128405_("ycsleep:status", 2);
         int bolts = TestGame.all(game.overworld, LightningBolt.class).size();
+        List<GlitchPlayerEntity> glitches = TestGame.all(game.overworld, GlitchPlayerEntity.class);
+        int jumpscares = TestGame.sent(game.player, ModNetwork.JumpscarePacket.class).size();
         assertTrue(clickBed(game));
         assertFalse(bedThere(game));
         assertEquals(3, SleepEventHandler.getStatus(game.player));
         assertEquals(bolts + 3, TestGame.all(game.overworld, LightningBolt.class).size());
-        List<GlitchPlayerEntity> glitches = TestGame.all(game.overworld, GlitchPlayerEntity.class);
-        assertEquals(1, glitches.size());
-        assertSame(game.player, glitches.get(0).getTarget());
-        assertEquals(1, TestGame.sent(game.player, ModNetwork.JumpscarePacket.class).size());
+        List<GlitchPlayerEntity> added = TestGame.all(game.overworld, GlitchPlayerEntity.class).stream().filter(g -> !glitches.contains(g)).toList();
+        assertEquals(1, added.size());
+        assertSame(game.player, added.get(0).getTarget());
+        assertEquals(jumpscares + 1, TestGame.sent(game.player, ModNetwork.JumpscarePacket.class).size());
         assertTrue(game.client.m_91106_().played.stream().anyMatch(p -> p.sound().getLocation().equals(new ResourceLocation("ycsleep", "jumpscare_bg"))
                 && ((SimpleSoundInstance) p.sound()).looping));
     }
