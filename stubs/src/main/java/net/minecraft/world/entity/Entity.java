@@ -47,7 +47,6 @@ public abstract class Entity {
     public Vec3 m_20182_() { return new Vec3(x, y, z); }
     public BlockPos m_20183_() { return BlockPos.containing(x, y, z); }
     public float getYRot() { return yRot; }
-    public float getXRot() { return xRot; }
     public UUID m_20148_() { return uuid; }
     public CompoundTag getPersistentData() { return persistentData; }
 
