@@ -109,8 +109,8 @@ public class StructureGenerator {
             for (int x = 0; x < structure[y].length; x++) {
                 for (int z = 0; z < structure[y][x].length; z++) {
                     if (structure[y][x][z] == 1) {
-                        // 居中结构：以x=1,z=1为中心
-                        BlockPos pos = new BlockPos(startX + x - 1, startY + y, startZ + z - 1);
+                        // 居中结构：以 x、z 两个方向的中点为中心
+                        BlockPos pos = new BlockPos(startX + x - structure[y].length / 2, startY + y, startZ + z - structure[y][x].length / 2);
                         // Flag 3 updates neighbouring blocks and sends the change to clients.
                         level.m_7731_(pos, blockState, 3);
                     }
