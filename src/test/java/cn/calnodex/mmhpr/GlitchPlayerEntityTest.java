@@ -80,7 +80,10 @@ class GlitchPlayerEntityTest {
         assertTrue(TestGame.all(game.overworld, PrimedTnt.class).stream().anyMatch(tnt -> tnt.getFuse() == 60
                 && tnt.m_20182_().m_82546_(game.player.m_20182_()).m_82553_() == 1.0));
 
-        for (int i = 0; i < 100 && glitch.isTNTMode(); i++) hunt(game, glitch, 1);
+        hunt(game, glitch, 50);
+        assertTrue(glitch.isTNTMode(), "it stays away while the fuse burns");
+        assertTrue(glitch.m_20182_().m_82546_(game.player.m_20182_()).m_82553_() > 10);
+        for (int i = 0; i < 200 && glitch.isTNTMode(); i++) hunt(game, glitch, 1);
         assertFalse(glitch.isTNTMode());
         assertTrue(glitch.m_5912_());
         assertEquals(600, glitch.save().m_128451_("TNTCooldown"));

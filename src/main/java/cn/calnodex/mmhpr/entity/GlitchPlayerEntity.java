@@ -310,8 +310,8 @@ public class GlitchPlayerEntity extends PathfinderMob {
         
         BlockState targetState = this.m_9236_().m_8055_(this.targetBlockPos);
         
-        // 如果目标位置变成空气，开始返回
-        if (targetState.m_60795_() && !this.isReturning) {
+        // 目标位置是空气且 TNT 的 60 tick 引信已燃尽时，开始返回；此前 returnTimer 记录等待的 tick
+        if (targetState.m_60795_() && !this.isReturning && ++this.returnTimer > 60) {
             this.isReturning = true;
             this.returnTimer = 0;
             this.m_21573_().m_26573_();
