@@ -36,6 +36,7 @@ public class JumpscareHandler {
      */
     private static final long JUMPSCARE_DURATION = 150; // 150ms
     private static long nextRandomSoundTime = 0L;
+    private static SoundInstance backgroundSound;
     private static final Random random = new Random();
 
     public static void triggerJumpscare() {
@@ -44,7 +45,7 @@ public class JumpscareHandler {
         if (!isJumpscareActive) {
             isJumpscareActive = true;
             jumpscareStartTime = System.currentTimeMillis();
-            nextRandomSoundTime = System.currentTimeMillis() + 200; // 初始随机音效延迟
+            nextRandomSoundTime = System.currentTimeMillis(); // 第一个随机音效在显示的第一帧播放
 
             Minecraft mc = Minecraft.m_91087_();
             SoundManager soundManager = mc.m_91106_();
@@ -89,8 +90,8 @@ public class JumpscareHandler {
                 true
             ));
 
-            // 播放自定义背景音乐
-            soundManager.m_120367_(new SimpleSoundInstance(
+            // 播放自定义背景音乐，惊吓结束时停止
+            backgroundSound = new SimpleSoundInstance(
                 ModSounds.JUMPSCARE_BG.get().m_11660_(),
                 SoundSource.MASTER,
                 999.0F, // 极大音量
@@ -101,7 +102,8 @@ public class JumpscareHandler {
                 SoundInstance.Attenuation.NONE, // 无衰减
                 0, 0, 0, // 位置
                 true // Relative = true (Head Locked)
-            ));
+            );
+            soundManager.m_120367_(backgroundSound);
         }
     }
 
@@ -115,6 +117,7 @@ public class JumpscareHandler {
             // nothing.
             if (elapsed >= JUMPSCARE_DURATION) {
                 isJumpscareActive = false;
+                Minecraft.m_91087_().m_91106_().m_120399_(backgroundSound);
                 return;
             }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's SoundManager: records each sound played; a modded event is looked up in assets/<ns>/sounds.json and
+// Stand-in for Minecraft 1.20.1's SoundManager: records each sound played and stopped; a modded event is looked up in assets/<ns>/sounds.json and
 // its .ogg checked, with the game's warning when either is missing. Vanilla assets are not part of the stand-in.
 package net.minecraft.client.sounds;
 
@@ -20,7 +20,11 @@ import net.minecraft.resources.ResourceLocation;
 public class SoundManager {
     public final List<Played> played = new ArrayList<>();
 
+    public final List<SoundInstance> stopped = new ArrayList<>();
+
     public void m_120367_(SoundInstance sound) { played.add(new Played(sound, resolve(sound.getLocation()))); }
+    /** stop(SoundInstance). */
+    public void m_120399_(SoundInstance sound) { stopped.add(sound); }
 
     /** The .ogg file a modded event names, or null where there is none. */
     private static String resolve(ResourceLocation event) {
