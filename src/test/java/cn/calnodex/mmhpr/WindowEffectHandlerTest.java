@@ -29,7 +29,10 @@ class WindowEffectHandlerTest {
             String before = x[0] + "," + y[0];
             Thread.sleep(300);
             GLFW.glfwGetWindowPos(window.m_85439_(), x, y);
-            assertNotEquals(before, x[0] + "," + y[0], "the window shakes");
+            assertEquals(before, x[0] + "," + y[0], "the window is left alone between frames");
+            for (int frame = 0; frame < 10; frame++, Thread.sleep(30)) game.client.renderFrame();
+            GLFW.glfwGetWindowPos(window.m_85439_(), x, y);
+            assertNotEquals(before, x[0] + "," + y[0], "the window shakes on the frames");
         }
     }
 }

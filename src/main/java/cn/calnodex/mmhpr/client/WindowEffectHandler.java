@@ -1,5 +1,7 @@
 package cn.calnodex.mmhpr.client;
 
+import java.util.concurrent.CompletableFuture;
+
 import net.minecraft.client.Minecraft;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
@@ -9,7 +11,8 @@ import net.minecraftforge.fml.common.Mod;
 import org.lwjgl.glfw.GLFW;
 
 /**
- * Client-only. The shake runs on its own thread so its sleeps never stall rendering.
+ * Client-only. The shake is timed on its own thread so its sleeps never stall rendering; each GLFW
+ * call is handed to the game's main thread, the only one GLFW allows.
  */
 @Mod.EventBusSubscriber(modid = "ycsleep", value = Dist.CLIENT)
 public class WindowEffectHandler {
@@ -41,8 +44,8 @@ public class WindowEffectHandler {
                     if (mc.m_91268_() != null && mc.m_91268_().m_85439_() != 0) {
                         long handle = mc.m_91268_().m_85439_();
                         // 检查是否最大化 (glfwGetWindowAttrib(window, GLFW_MAXIMIZED))
-                        if (GLFW.glfwGetWindowAttrib(handle, GLFW.GLFW_MAXIMIZED) != 0) {
-                            GLFW.glfwRestoreWindow(handle);
+                        if (CompletableFuture.supplyAsync(() -> GLFW.glfwGetWindowAttrib(handle, GLFW.GLFW_MAXIMIZED), mc).join() != 0) {
+                            mc.execute(() -> GLFW.glfwRestoreWindow(handle));
                             Thread.sleep(100); // 等待窗口恢复
                         }
                     }
@@ -55,16 +58,18 @@ public class WindowEffectHandler {
                         if (mc.m_91268_() != null && mc.m_91268_().m_85439_() != 0) {
                             long handle = mc.m_91268_().m_85439_();
                             
-                            // 获取当前窗口位置
-                            int[] xpos = new int[1];
-                            int[] ypos = new int[1];
-                            GLFW.glfwGetWindowPos(handle, xpos, ypos);
-                            
-                            // 在当前位置基础上随机偏移
-                            int shakeX = (int) ((Math.random() - 0.5) * 40);
-                            int shakeY = (int) ((Math.random() - 0.5) * 40);
-                            
-                            GLFW.glfwSetWindowPos(handle, xpos[0] + shakeX, ypos[0] + shakeY);
+                            mc.execute(() -> {
+                                // 获取当前窗口位置
+                                int[] xpos = new int[1];
+                                int[] ypos = new int[1];
+                                GLFW.glfwGetWindowPos(handle, xpos, ypos);
+
+                                // 在当前位置基础上随机偏移
+                                int shakeX = (int) ((Math.random() - 0.5) * 40);
+                                int shakeY = (int) ((Math.random() - 0.5) * 40);
+
+                                GLFW.glfwSetWindowPos(handle, xpos[0] + shakeX, ypos[0] + shakeY);
+                            });
                         }
                         Thread.sleep(30); // 抖动频率
                     }
@@ -73,7 +78,7 @@ public class WindowEffectHandler {
                     Thread.sleep(100); // 给一点缓冲时间
                     if (mc.m_91268_() != null && mc.m_91268_().m_85439_() != 0) {
                         long handle = mc.m_91268_().m_85439_();
-                        GLFW.glfwIconifyWindow(handle);
+                        mc.execute(() -> GLFW.glfwIconifyWindow(handle));
                     }
 
                     isEffectActive = false;

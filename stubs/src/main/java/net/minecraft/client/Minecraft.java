@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.20.1's Minecraft: the one client, with its window, sound manager, renderers and local player; a frame renders
-// each entity of the player's level that has a renderer, then posts RenderGuiOverlayEvent.Post.
+// Stand-in for Minecraft 1.20.1's Minecraft: the one client, with its window, sound manager, renderers and local player; a frame runs
+// the tasks handed to execute, renders each entity of the player's level that has a renderer, then posts RenderGuiOverlayEvent.Post.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
@@ -8,6 +8,9 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executor;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -19,7 +22,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.common.MinecraftForge;
 
-public class Minecraft {
+public class Minecraft implements Executor {
     /** Packed light of a fully lit spot. */
     public static final int FULL_BRIGHT = 0xF000F0;
     private static Minecraft instance;
@@ -28,15 +31,20 @@ public class Minecraft {
     public ServerPlayer player;
     private final Window window = new Window();
     private final SoundManager soundManager = new SoundManager();
+    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
 
     public Minecraft() { instance = this; }
 
     public static Minecraft m_91087_() { return instance; }
     public SoundManager m_91106_() { return soundManager; }
     public Window m_91268_() { return window; }
+    /** Runs the task on the thread that renders the frames, at the next frame. */
+    @Override
+    public void execute(Runnable task) { tasks.add(task); }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public GuiGraphics renderFrame() {
+        for (Runnable task; (task = tasks.poll()) != null; ) task.run();
         if (player != null) {
             for (Entity entity : List.copyOf(player.m_9236_().entities)) {
                 EntityRenderer renderer = renderers.get(entity.getType());
