@@ -92,8 +92,8 @@ public class SleepEventHandler {
                     spawnGlitchPlayer(serverLevel, serverPlayer, pos);
                 }
                 executeAdvancedSleepEvent(serverLevel, serverPlayer, pos);
-            } else {
-                // 默认状态 0, 1：延迟 20 tick 后执行普通事件
+            } else if (pendingTasks.stream().noneMatch(task -> task.player == serverPlayer && task.pos.equals(pos))) {
+                // 默认状态 0, 1：延迟 20 tick 后执行普通事件；同一张床已在等待时不再排队
                 pendingTasks.add(new SleepTask(serverLevel, serverPlayer, pos, 20));
             }
         }
