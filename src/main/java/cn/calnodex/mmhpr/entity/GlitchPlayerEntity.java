@@ -45,6 +45,9 @@ public class GlitchPlayerEntity extends PathfinderMob {
     private static final EntityDataAccessor<Boolean> IS_TNT_MODE =
         SynchedEntityData.m_135353_(GlitchPlayerEntity.class, EntityDataSerializers.f_135035_);
     
+    /** Ticks before thrown TNT goes off; the mob keeps away until then. */
+    private static final int TNT_FUSE = 60;
+
     private int lightningThreshold;
     private int tntCooldown = 0;
     private BlockPos targetBlockPos;
@@ -279,7 +282,7 @@ public class GlitchPlayerEntity extends PathfinderMob {
                 null
             );
             // A fuse of 60 ticks is about 3 seconds at 20 ticks per second.
-            tnt.m_32085_(60);
+            tnt.m_32085_(TNT_FUSE);
             serverLevel.m_7967_(tnt);
             
             // 播放音效
@@ -310,8 +313,8 @@ public class GlitchPlayerEntity extends PathfinderMob {
         
         BlockState targetState = this.m_9236_().m_8055_(this.targetBlockPos);
         
-        // 目标位置是空气且 TNT 的 60 tick 引信已燃尽时，开始返回；此前 returnTimer 记录等待的 tick
-        if (targetState.m_60795_() && !this.isReturning && ++this.returnTimer > 60) {
+        // 目标位置是空气且 TNT 引信已燃尽时，开始返回；此前 returnTimer 记录等待的 tick
+        if (targetState.m_60795_() && !this.isReturning && ++this.returnTimer > TNT_FUSE) {
             this.isReturning = true;
             this.returnTimer = 0;
             this.m_21573_().m_26573_();
