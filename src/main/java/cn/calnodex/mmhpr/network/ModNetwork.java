@@ -5,7 +5,6 @@ import cn.calnodex.mmhpr.client.WindowEffectHandler;
 
 import java.util.function.Supplier;
 
-import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.NetworkRegistry;
