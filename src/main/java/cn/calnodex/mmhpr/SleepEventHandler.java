@@ -33,7 +33,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.network.NetworkDirection;
 
 /**
- * Server-side bed handling. When isNightOrThunder passes, a bed click never reaches vanilla sleep.
+ * Server-side bed handling. When isNightOrRaining passes, a bed click never reaches vanilla sleep.
  * Each completed event raises a per-player status by one, and nothing in this class lowers it.
  */
 @Mod.EventBusSubscriber(modid = "ycsleep")
@@ -71,7 +71,7 @@ public class SleepEventHandler {
         if (!(state.m_60734_() instanceof BedBlock)) return;
 
         // 检查是否是夜晚或雨天
-        if (!isNightOrThunder(level)) return;
+        if (!isNightOrRaining(level)) return;
 
         // 阻止原版睡眠行为
         event.setCanceled(true);
@@ -233,7 +233,7 @@ public class SleepEventHandler {
         setPlayerStatus(player, currentStatus + 1);
     }
 
-    private static boolean isNightOrThunder(Level level) {
+    private static boolean isNightOrRaining(Level level) {
         // The remainder keeps one day's cycle. For example, 37500 gives 13500, which is night, and
         // night covers 13000 to 22999. A negative value leaves a negative remainder and never
         // counts as night.
