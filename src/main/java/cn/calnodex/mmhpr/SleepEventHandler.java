@@ -77,10 +77,7 @@ public class SleepEventHandler {
         event.setCanceled(true);
 
         // 仅限服务端执行
-        if (level instanceof ServerLevel && player instanceof ServerPlayer) {
-            ServerLevel serverLevel = (ServerLevel) level;
-            ServerPlayer serverPlayer = (ServerPlayer) player;
-            
+        if (level instanceof ServerLevel serverLevel && player instanceof ServerPlayer serverPlayer) {
             int status = getPlayerStatus(serverPlayer);
 
             // 状态 2、3、4：直接执行高级事件
