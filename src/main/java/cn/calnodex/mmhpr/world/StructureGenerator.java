@@ -29,7 +29,7 @@ public class StructureGenerator {
      * Indexed [y][x][z]: four layers, one x row, three z cells; a vertical post with a three-wide
      * bar along z on the third layer.
      */
-    private static final int[][][] STRUCTURE_2 = {
+    private static final int[][][] CROSS = {
             {{0, 1, 0}},
             {{0, 1, 0}},
             {{1, 1, 1}},
@@ -99,7 +99,7 @@ public class StructureGenerator {
         if (!level.m_46859_(checkPos)) return; // 检查位置是否为空
 
         // 放置结构
-        placeStructure(level, x, y, z, STRUCTURE_2);
+        placeStructure(level, x, y, z, CROSS);
     }
 
     private static void placeStructure(ServerLevel level, int startX, int startY, int startZ, int[][][] structure) {
