@@ -9,7 +9,6 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -103,7 +102,7 @@ public class StructureGenerator {
     }
 
     private static void placeStructure(ServerLevel level, int startX, int startY, int startZ, int[][][] structure) {
-        BlockState blockState = ((Block) YouCantSleep.EXAMPLE_BLOCK.get()).m_49966_();
+        BlockState blockState = YouCantSleep.EXAMPLE_BLOCK.get().m_49966_();
         
         for (int y = 0; y < structure.length; y++) {
             for (int x = 0; x < structure[y].length; x++) {
