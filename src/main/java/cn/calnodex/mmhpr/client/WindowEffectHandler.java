@@ -100,10 +100,10 @@ public class WindowEffectHandler {
         return effectStartTime;
     }
     
-    public static boolean getB() {
+    public static boolean isTitleSet() {
         return titleSet;
     }
-    public static void setB(boolean param) {
-        WindowEffectHandler.titleSet = param;
+    public static void setTitleSet(boolean titleSet) {
+        WindowEffectHandler.titleSet = titleSet;
     }
 }
