@@ -180,7 +180,7 @@ public class GlitchPlayerEntity extends PathfinderMob {
         // 减少TNT冷却
         if (this.tntCooldown > 0) {
             // The cooldown counts down once per tick and stops at zero. Zero is what allows the
-            // wrap check below to run again.
+            // trap check below to run again.
             this.tntCooldown--;
         }
         
@@ -194,7 +194,7 @@ public class GlitchPlayerEntity extends PathfinderMob {
         // 检查玩家是否被卡住
         if (!this.m_9236_().f_46443_ && !this.isTNTMode() && this.tntCooldown == 0) {
             Player nearestPlayer = this.m_9236_().m_45930_(this, 16.0D);
-            if (nearestPlayer != null && isPlayerWrapped(nearestPlayer)) {
+            if (nearestPlayer != null && isPlayerTrapped(nearestPlayer)) {
                 enterTNTMode(nearestPlayer);
             }
         }
@@ -227,11 +227,11 @@ public class GlitchPlayerEntity extends PathfinderMob {
     }
     
     // 检查玩家是否被卡住
-    private boolean isPlayerWrapped(Player player) {
+    private boolean isPlayerTrapped(Player player) {
         // Six faces around the player's block position are counted: above, below and the four
         // horizontal neighbours.
         BlockPos playerPos = player.m_20183_();
-        int wrappedCount = 0;
+        int blockedSides = 0;
         
         // 检查玩家周围的方块
         BlockPos[] checkPositions = {
@@ -243,13 +243,13 @@ public class GlitchPlayerEntity extends PathfinderMob {
         for (BlockPos pos : checkPositions) {
             BlockState state = this.m_9236_().m_8055_(pos);
             if (state.m_280296_() && !state.m_60795_()) {
-                wrappedCount++;
+                blockedSides++;
             }
         }
         
         // Four of the six neighbours must pass both block-state checks. With only three, the
         // player does not count as trapped.
-        return wrappedCount >= 4;
+        return blockedSides >= 4;
     }
     
     // 进入TNT模式
